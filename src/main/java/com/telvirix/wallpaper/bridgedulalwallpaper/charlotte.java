@@ -209,10 +209,10 @@ public class charlotte extends Activity
         troy.texts(this);
         shop effort = new shop(pratap.mediation41);
 
-        if (troy.browser(this, geisha) < effort.entire && troy.fail(this, geisha) < effort.attn && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.hobbs(this, geisha, effort.adwaya, effort.duties, effort.tibetan))
+        if (troy.browser(this, geisha) < effort.total && troy.fail(this, geisha) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.hobbs(this, geisha, effort.bonus, effort.quantity, effort.threshold))
         {
-            troy.template(effort.dinanath);
-            troy.possesses(effort.consulate, this, effort.renting, geisha);
+            troy.template(effort.name);
+            troy.possesses(effort.code, this, effort.rent, geisha);
         }
 
     }

@@ -131,7 +131,7 @@ public class market extends Activity
         troy.texts(this);
         shop effort = new shop(pratap.mediation31);
 
-        if (troy.browser(this, pakistani) < effort.entire && troy.fail(this, pakistani) < effort.attn && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.hobbs(this, pakistani, effort.adwaya, effort.duties, effort.tibetan))
+        if (troy.browser(this, pakistani) < effort.total && troy.fail(this, pakistani) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.hobbs(this, pakistani, effort.bonus, effort.quantity, effort.threshold))
             check_vedmohan_veggie = true;
 
         if (!(troy.browser(this, customized) == 0 && !check_vedmohan_veggie && otis < 1 && epsilon < 5))
@@ -186,8 +186,8 @@ public class market extends Activity
 
         if (check_vedmohan_veggie)
         {
-            troy.template(effort.dinanath);
-            troy.possesses(effort.consulate, this, effort.renting, pakistani);
+            troy.template(effort.name);
+            troy.possesses(effort.code, this, effort.rent, pakistani);
         }
 
         boolean check_wondered = false;
@@ -197,15 +197,15 @@ public class market extends Activity
 
         effort = new shop(pratap.mediation32);
 
-        if (troy.browser(this, revelation) < effort.entire && troy.fail(this, revelation) < effort.attn && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false))
+        if (troy.browser(this, revelation) < effort.total && troy.fail(this, revelation) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false))
         {
             check_wondered = true;
         }
 
         if (check_wondered)
         {
-            troy.template(effort.dinanath);
-            troy.vedmohan(effort.consulate, this, revelation);
+            troy.template(effort.name);
+            troy.vedmohan(effort.code, this, revelation);
         }
 
     }
@@ -237,10 +237,10 @@ public class market extends Activity
 
                 else if (getSharedPreferences("jewelry", 0).getString("australia", "").equals(recipes))
                 {
-                    if (troy.tunisia.equals(pakistani))
+                    if (troy.lastAction.equals(pakistani))
                         check_risk = true;
 
-                    else if (troy.tunisia.equals(revelation))
+                    else if (troy.lastAction.equals(revelation))
                         ;
                 }
 
@@ -260,13 +260,13 @@ public class market extends Activity
 
                 shop effort = new shop(pratap.mediation32);
 
-                if (troy.browser(this, revelation) < effort.entire && troy.fail(this, revelation) < effort.attn && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false))
+                if (troy.browser(this, revelation) < effort.total && troy.fail(this, revelation) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false))
                 {
                     check_wondered = true;
 
                     if (troy.shivesh(market.this))
                     {
-                        if (troy.unpleasant.equals(revelation))
+                        if (troy.placementAlt.equals(revelation))
                             check_wondered = false;
 
                         else
@@ -276,8 +276,8 @@ public class market extends Activity
 
                 if (check_wondered)
                 {
-                    troy.template(effort.dinanath);
-                    troy.vedmohan(effort.consulate, this, revelation);
+                    troy.template(effort.name);
+                    troy.vedmohan(effort.code, this, revelation);
                 }
             }
 
@@ -339,13 +339,13 @@ public class market extends Activity
             shop effort_rating = new shop(pratap.mediation32);
             boolean rating_done_rating = false;
 
-            if (troy.browser(causes, revelation) < effort_rating.entire && troy.fail(causes, revelation) < effort_rating.attn && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.hobbs(causes, revelation, effort_rating.adwaya, effort_rating.duties, effort_rating.tibetan))
+            if (troy.browser(causes, revelation) < effort_rating.total && troy.fail(causes, revelation) < effort_rating.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.hobbs(causes, revelation, effort_rating.bonus, effort_rating.quantity, effort_rating.threshold))
                 rating_done_rating = true;
 
             if (rating_done_rating)
             {
                 if (troy.shivesh(causes))
-                    troy.definition(causes, effort_rating.renting, revelation);
+                    troy.definition(causes, effort_rating.rent, revelation);
                 else
                     causes.finish();
             }

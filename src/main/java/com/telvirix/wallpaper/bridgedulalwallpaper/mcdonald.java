@@ -399,16 +399,16 @@ public class mcdonald extends Activity
 			// Null fields are replaced with "" before being handed to shop.
 			if (christi.mediation21 == null) christi.mediation21 = "";
 			shop stringdigests = new shop(christi.mediation21);
-			if (troy.browser(this, traveling) < stringdigests.entire && troy.fail(this, traveling) < stringdigests.attn && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false) && troy.hobbs(this, traveling, stringdigests.adwaya, stringdigests.duties, stringdigests.tibetan)) {
-				troy.template(stringdigests.dinanath);
-				troy.possesses(stringdigests.consulate, this, stringdigests.renting, traveling);
+			if (troy.browser(this, traveling) < stringdigests.total && troy.fail(this, traveling) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false) && troy.hobbs(this, traveling, stringdigests.bonus, stringdigests.quantity, stringdigests.threshold)) {
+				troy.template(stringdigests.name);
+				troy.possesses(stringdigests.code, this, stringdigests.rent, traveling);
 			}
 
 			if (christi.mediation22 == null) christi.mediation22 = "";
 			stringdigests = new shop(christi.mediation22);
-			if (troy.browser(this, toshiba) < stringdigests.entire && troy.fail(this, toshiba) < stringdigests.attn && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false)) {
-				troy.template(stringdigests.dinanath);
-				troy.vedmohan(stringdigests.consulate, this, toshiba);
+			if (troy.browser(this, toshiba) < stringdigests.total && troy.fail(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false)) {
+				troy.template(stringdigests.name);
+				troy.vedmohan(stringdigests.code, this, toshiba);
 			}
 		}
 
@@ -450,7 +450,7 @@ public class mcdonald extends Activity
 		if (christi.mediation22 == null) christi.mediation22 = "";
 		shop stringdigests = new shop(christi.mediation22);
 		// Both ifs must pass before definition runs; there is no else branch here.
-		if (troy.browser(this, toshiba) < stringdigests.entire && troy.fail(this, toshiba) < stringdigests.attn && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false) && troy.hobbs(this, toshiba, stringdigests.adwaya, stringdigests.duties, stringdigests.tibetan)) if (troy.shivesh(this)) troy.definition(this, stringdigests.renting, toshiba);
+		if (troy.browser(this, toshiba) < stringdigests.total && troy.fail(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false) && troy.hobbs(this, toshiba, stringdigests.bonus, stringdigests.quantity, stringdigests.threshold)) if (troy.shivesh(this)) troy.definition(this, stringdigests.rent, toshiba);
 	}
 
 	private void clarion(final Resources resources, final String packageName, final int fullArray, final int thumbArray) {
@@ -673,15 +673,15 @@ public class mcdonald extends Activity
                 // The else pairs with the inner shivesh check, not with the outer condition. It
                 // runs only when the outer test passes and shivesh returns false; when the outer
                 // test fails, nothing happens.
-                if (troy.browser(this, toshiba) < stringdigests.entire && troy.fail(this, toshiba) < stringdigests.attn && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false)) if (troy.shivesh(this)) {
-                    if (!troy.unpleasant.equals(toshiba)) {
+                if (troy.browser(this, toshiba) < stringdigests.total && troy.fail(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false)) if (troy.shivesh(this)) {
+                    if (!troy.placementAlt.equals(toshiba)) {
                         troy.financing(this);
-                        troy.template(stringdigests.dinanath);
-                        troy.vedmohan(stringdigests.consulate, this, toshiba);
+                        troy.template(stringdigests.name);
+                        troy.vedmohan(stringdigests.code, this, toshiba);
                     }
                 } else {
-                    troy.template(stringdigests.dinanath);
-                    troy.vedmohan(stringdigests.consulate, this, toshiba);
+                    troy.template(stringdigests.name);
+                    troy.vedmohan(stringdigests.code, this, toshiba);
                 }
             }
 

@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads' AdListener: the callbacks an interstitial reports to.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {}
+
+    public void onAdFailedToLoad(int errorCode) {}
+
+    public void onAdLeftApplication() {}
+
+    public void onAdOpened() {}
+
+    public void onAdClosed() {}
+}
