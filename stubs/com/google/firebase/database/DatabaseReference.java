@@ -27,6 +27,11 @@ public class DatabaseReference {
         synchronized (database) {
             JsonObject node = database.root;
             String[] keys = keys();
+            if (keys.length == 0) {
+                node.entrySet().clear();
+                if (value != null) node.asMap().putAll(new Gson().toJsonTree(value).getAsJsonObject().asMap());
+                return;
+            }
             for (int i = 0; i < keys.length - 1; i++) {
                 JsonElement next = node.get(keys[i]);
                 if (next == null || !next.isJsonObject()) {
@@ -60,7 +65,9 @@ public class DatabaseReference {
         }
     }
 
+    /** The path's keys from the root; none for the root itself. */
     private String[] keys() {
-        return path.replaceAll("^/+|/+$", "").split("/+");
+        String trimmed = path.replaceAll("^/+|/+$", "");
+        return trimmed.isEmpty() ? new String[0] : trimmed.split("/+");
     }
 }
