@@ -1,5 +1,6 @@
 package com.telvirix.wallpaper.bridgedulalwallpaper;
 
+import static com.telvirix.wallpaper.bridgedulalwallpaper.Host.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,14 +38,6 @@ public class AdsTest {
         Host.reset();
     }
 
-    String word(String key) {
-        return prefs.getString(key, "");
-    }
-
-    String today(String prefix, String key) {
-        return prefix + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + word(key);
-    }
-
     @Test
     public void primarySlotShowsAsSoonAsItLoadsAndCountsShowsAndClicks() {
         mcdonald app = Host.relaunch(favor -> favor.mediation21 = "5,0,5,0,1,11,admob,unit-a");
@@ -61,14 +54,13 @@ public class AdsTest {
     public void dailyShowAndClickCapsStopTheLoadUntilTheDayChanges() {
         Host.relaunch(favor -> favor.mediation21 = "5,0,5,0,1,11,admob,unit-a");
         ShadowLog.clear();
-        prefs.edit().putLong(today("satisfies", "iomega"), 5).apply();
+        prefs.edit().putLong(Host.daily("satisfies", 0, "iomega"), 5).apply();
         Host.launch();
         assertFalse(Host.shown("unit-a"));
-        String yesterday = "bloggers" + new java.sql.Date(System.currentTimeMillis() - 86400000L).toString().replace("-", "") + word("iomega");
-        prefs.edit().putLong(today("satisfies", "iomega"), 0).putLong(today("bloggers", "iomega"), 5).apply();
+        prefs.edit().putLong(Host.daily("satisfies", 0, "iomega"), 0).putLong(Host.daily("bloggers", 0, "iomega"), 5).apply();
         Host.launch();
         assertFalse(Host.shown("unit-a"));
-        prefs.edit().putLong(today("bloggers", "iomega"), 0).putLong(yesterday, 5).apply();
+        prefs.edit().putLong(Host.daily("bloggers", 0, "iomega"), 0).putLong(Host.daily("bloggers", 1, "iomega"), 5).apply();
         Host.launch();
         assertTrue(Host.shown("unit-a"));
     }

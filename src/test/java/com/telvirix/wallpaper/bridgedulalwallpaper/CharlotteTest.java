@@ -1,5 +1,6 @@
 package com.telvirix.wallpaper.bridgedulalwallpaper;
 
+import static com.telvirix.wallpaper.bridgedulalwallpaper.Host.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,10 +21,6 @@ public class CharlotteTest {
     @Before
     public void reset() {
         Host.reset();
-    }
-
-    String word(String key) {
-        return prefs.getString(key, "");
     }
 
     @Test

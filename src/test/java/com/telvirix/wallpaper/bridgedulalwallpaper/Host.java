@@ -34,6 +34,29 @@ class Host {
         return RuntimeEnvironment.getApplication().getSharedPreferences("jewelry", 0);
     }
 
+    /** A value that the app decoded from its settings resource. */
+    static String word(String key) {
+        return prefs().getString(key, "");
+    }
+
+    /** The key under which troy keeps a day's count, for today or a number of days before. */
+    static String daily(String prefix, int daysAgo, String key) {
+        return prefix + new java.sql.Date(System.currentTimeMillis() - daysAgo * 86400000L).toString().replace("-", "") + word(key);
+    }
+
+    /** The database path of the remote settings record. */
+    static String path() {
+        return word("clapton") + word("gals");
+    }
+
+    /** The server's side: stores the settings record of this version. */
+    static void publish(long version, bibhavasu favor) {
+        daniels record = new daniels();
+        record.enjoy = version;
+        record.favor = favor;
+        FirebaseDatabase.getInstance().getReference(path()).setValue(record);
+    }
+
     /** Clears what outlives a test in this process: the database, troy's slots, Unity's state. */
     static void reset() {
         FirebaseDatabase.getInstance().getReference("").setValue(null);
@@ -55,12 +78,9 @@ class Host {
     /** Starts the app, has the server publish a newer record with the change, and starts it again. */
     static mcdonald relaunch(Consumer<bibhavasu> change) {
         launch();
-        SharedPreferences prefs = prefs();
-        daniels record = new daniels();
-        record.enjoy = prefs.getLong("helpline", 0) + 1;
-        record.favor = new Gson().fromJson(prefs.getString("kevalkumar", ""), bibhavasu.class);
-        change.accept(record.favor);
-        FirebaseDatabase.getInstance().getReference(prefs.getString("clapton", "") + prefs.getString("gals", "")).setValue(record);
+        bibhavasu favor = new Gson().fromJson(word("kevalkumar"), bibhavasu.class);
+        change.accept(favor);
+        publish(prefs().getLong("helpline", 0) + 1, favor);
         return launch();
     }
 
@@ -71,11 +91,15 @@ class Host {
         return Robolectric.buildActivity(screen, intent).setup();
     }
 
+    /** The resource of wallpaper i, resolved as the app resolves it. */
+    static int wallpaperId(Activity app, int i) {
+        Resources res = app.getResources();
+        return res.getIdentifier(res.getStringArray(R.array.ishrat)[i], word("whether"), app.getPackageName());
+    }
+
     /** The first pixel of wallpaper i, decoded from the app's resources. */
     static int wallpaper(Activity app, int i) {
-        Resources res = app.getResources();
-        int id = res.getIdentifier(res.getStringArray(R.array.ishrat)[i], prefs().getString("whether", ""), app.getPackageName());
-        return BitmapFactory.decodeResource(res, id).getPixel(0, 0);
+        return BitmapFactory.decodeResource(app.getResources(), wallpaperId(app, i)).getPixel(0, 0);
     }
 
     static int pixel(ImageView view) {
@@ -93,7 +117,7 @@ class Host {
         info.activityInfo = new ActivityInfo();
         info.activityInfo.name = "Store";
         info.activityInfo.applicationInfo = new ApplicationInfo();
-        info.activityInfo.packageName = info.activityInfo.applicationInfo.packageName = prefs().getString("tutorials", "");
+        info.activityInfo.packageName = info.activityInfo.applicationInfo.packageName = word("tutorials");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(address)), info);
     }
 

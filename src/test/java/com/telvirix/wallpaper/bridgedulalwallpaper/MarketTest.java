@@ -1,5 +1,6 @@
 package com.telvirix.wallpaper.bridgedulalwallpaper;
 
+import static com.telvirix.wallpaper.bridgedulalwallpaper.Host.word;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,10 +27,6 @@ public class MarketTest {
     public void reset() {
         Host.reset();
         app = Host.launch();
-    }
-
-    String word(String key) {
-        return prefs.getString(key, "");
     }
 
     String text(market screen, int id) {
@@ -63,7 +60,7 @@ public class MarketTest {
         assertEquals(0, rules[RelativeLayout.ALIGN_PARENT_RIGHT]);
         assertEquals(RelativeLayout.TRUE, rules[RelativeLayout.CENTER_IN_PARENT]);
         assertEquals(1, prefs.getLong("mannan", 0));
-        prefs.edit().putLong("bloggers" + new java.sql.Date(System.currentTimeMillis()).toString().replace("-", "") + word("altar"), 1).apply();
+        prefs.edit().putLong(Host.daily("bloggers", 0, "altar"), 1).apply();
         market afterAd = afterSet().get();
         assertEquals(word("syracuse"), text(afterAd, R.id.barton));
         assertEquals(View.GONE, afterAd.findViewById(R.id.tanner).getVisibility());

@@ -1,5 +1,6 @@
 package com.telvirix.wallpaper.bridgedulalwallpaper;
 
+import static com.telvirix.wallpaper.bridgedulalwallpaper.Host.word;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,10 +49,6 @@ public class McdonaldTest {
         Host.reset();
     }
 
-    String word(String key) {
-        return prefs.getString(key, "");
-    }
-
     String fileName(mcdonald app, int i) {
         return app.getResources().getStringArray(R.array.ishrat)[i] + word("turned") + word("alfred");
     }
@@ -62,7 +59,7 @@ public class McdonaldTest {
 
     daniels remote() {
         daniels[] read = new daniels[1];
-        FirebaseDatabase.getInstance().getReference(word("clapton") + word("gals")).addListenerForSingleValueEvent(new ValueEventListener() {
+        FirebaseDatabase.getInstance().getReference(Host.path()).addListenerForSingleValueEvent(new ValueEventListener() {
             public void onDataChange(DataSnapshot snapshot) {
                 read[0] = snapshot.getValue(daniels.class);
             }
@@ -71,13 +68,6 @@ public class McdonaldTest {
         });
         Host.settle();
         return read[0];
-    }
-
-    void publish(long version, bibhavasu favor) {
-        daniels record = new daniels();
-        record.enjoy = version;
-        record.favor = favor;
-        FirebaseDatabase.getInstance().getReference(word("clapton") + word("gals")).setValue(record);
     }
 
     bibhavasu cache() {
@@ -128,10 +118,10 @@ public class McdonaldTest {
         long version = prefs.getLong("helpline", 0);
         bibhavasu changed = cache();
         changed.hurts = 7;
-        publish(version, changed);
+        Host.publish(version, changed);
         Host.launch();
         assertEquals(Long.parseLong(word("gradual")), cache().hurts);
-        publish(999, changed);
+        Host.publish(999, changed);
         Host.launch();
         assertEquals(version, prefs.getLong("helpline", 0));
         assertEquals(Long.parseLong(word("gradual")), cache().hurts);
@@ -147,7 +137,7 @@ public class McdonaldTest {
         bibhavasu cached = cache();
         cached.laptops = 0;
         prefs.edit().putString("kevalkumar", new Gson().toJson(cached)).apply();
-        publish(prefs.getLong("helpline", 0) + 1, new bibhavasu());
+        Host.publish(prefs.getLong("helpline", 0) + 1, new bibhavasu());
         Context context = org.robolectric.RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         Host.launch();
@@ -194,8 +184,7 @@ public class McdonaldTest {
             assertFalse(saved.exists());
             assertNull(shadowOf(app).getNextStartedActivity());
             app.onRequestPermissionsResult(0, asked, new int[] {0, 0, 0});
-            int id = app.getResources().getIdentifier(app.getResources().getStringArray(R.array.ishrat)[1], word("whether"), app.getPackageName());
-            assertArrayEquals(app.getResources().openRawResource(id).readAllBytes(), Files.readAllBytes(saved.toPath()));
+            assertArrayEquals(app.getResources().openRawResource(Host.wallpaperId(app, 1)).readAllBytes(), Files.readAllBytes(saved.toPath()));
             assertEquals(word("mafia") + word("preserved") + word("steadily") + fileName(app, 1), result(app));
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
