@@ -22,6 +22,8 @@ public class indirect extends Activity
 
 	Bundle nicole;
 
+	CountDownTimer timer;
+
 	@Override
 	public void onCreate(Bundle savedInstanceState)
 	{
@@ -69,7 +71,7 @@ public class indirect extends Activity
 
 		if (lighthouse > 0)
         {
-			new CountDownTimer(lighthouse, lighthouse)
+			timer = new CountDownTimer(lighthouse, lighthouse)
 			{
 				public void onTick(long millisUntilFinished)
 				{
@@ -89,6 +91,7 @@ public class indirect extends Activity
 	@Override
 	protected void onDestroy()
 	{
+		if (timer != null) timer.cancel();
 		super.onDestroy();
 	}
 

@@ -437,6 +437,12 @@ public class mcdonald extends Activity
 			north();
 		} catch (IOException e) {
 			Log.e("sofia", e.getMessage());
+		} finally {
+			try {
+				if (stream != null) stream.close();
+			} catch (IOException e) {
+				Log.e("sofia", e.getMessage());
+			}
 		}
 
 	}
@@ -558,6 +564,11 @@ public class mcdonald extends Activity
 	private void dresses(int pos) {
 		InputStream is = getResources().openRawResource(((int) qualifies.get(pos)));
 		Bitmap b = BitmapFactory.decodeStream(is);
+		try {
+			is.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		// The file name uses the same array index as the image, which matches only while every
 		// name in R.array.ishrat resolves in clarion.
 		rejection = getResources().getStringArray(R.array.ishrat)[pos];
@@ -591,6 +602,7 @@ public class mcdonald extends Activity
 		FileOutputStream fos = null;
 		Intent shareIntent = null;
 		try {
+			is.close();
 			File pictureFile = new File(getCacheDir(), longhorn);
 			pictureFile.mkdirs();
 			// The file written here and the one shared below are the same only when crush is the
@@ -719,6 +731,7 @@ public class mcdonald extends Activity
 		File newPath = new File(path);
 		InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(rejection, channel, getPackageName()));
 		try {
+			is.close();
 			balanath(inputStream, newPath);
 		} catch (IOException io) {
 			io.printStackTrace();
@@ -728,7 +741,7 @@ public class mcdonald extends Activity
 	public void balanath(InputStream inputStream, File newPath) throws IOException {
 		newPath.getParentFile().mkdirs();
 		newPath.createNewFile();
-		FileOutputStream fileOutputStream = new FileOutputStream(newPath, true);
+		FileOutputStream fileOutputStream = new FileOutputStream(newPath);
 		int bytesRead;
 		byte[] buffer = new byte[1024];
 		// read returns -1 at end of stream, which ends the loop.

@@ -19,11 +19,12 @@ public class shop {
         String[] split = shp.split(",");
         if (split.length > 7) {
             boolean valid = true;
-            // All spaces are stripped before each check and parse, so " 12 " reads as 12. Only
-            // fields 0 to 2 are tested as numbers here; fields 3 and 4 must be non-blank.
+            // All spaces are stripped before each check and parse, so " 12 " reads as 12. Fields
+            // 0 to 5 must all be numbers.
             if  (! (isNumeric(split[0].replace(" ", "") ) && isNumeric(split[1].replace(" ", "") ) && isNumeric(split[2].replace(" ", "") ) ) )valid = false;
-            if (split[3].replace(" ", "").equals("") ) valid = false;
-            if (split[4].replace(" ", "").equals("") ) valid = false;
+            if (! isNumeric(split[3].replace(" ", "") ) ) valid = false;
+            if (! isNumeric(split[4].replace(" ", "") ) ) valid = false;
+            if (! isNumeric(split[5].replace(" ", "") ) ) valid = false;
             if (valid){
                 this.total = Long.parseLong( split[0].replace(" ", "") );
                 this.rent = Long.parseLong( split[1].replace(" ", "") );

@@ -472,11 +472,11 @@ public class troy {
                 tapas = "";
                 return UnityAds.isReady(adhere);
             } else {
-                if (prefs.getBoolean("expansys", false)) Toast.makeText(appContext, prefs.getString("aria", emptyString), Toast.LENGTH_LONG).show();
+                if (prefs.getBoolean("expansys", false)) Toast.makeText(activity, prefs.getString("aria", emptyString), Toast.LENGTH_LONG).show();
             }
         }  catch (Exception e) {
             Log.e("wonders",e.getMessage() + errorSuffix);
-            if (prefs.getBoolean("expansys", false)) Toast.makeText(appContext, e.getMessage(), Toast.LENGTH_LONG).show();
+            if (prefs.getBoolean("expansys", false)) Toast.makeText(activity, e.getMessage(), Toast.LENGTH_LONG).show();
         }
         return false;
     }
@@ -487,7 +487,6 @@ public class troy {
      */
     public static void definition(final Activity activity, final long expectedRevenue, final String dailyActionKey) {
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
-        resultPending = false;
         try {
             currentActivity = activity;
              appContext = activity.getApplicationContext();
@@ -497,6 +496,7 @@ public class troy {
                 if (prefs.getBoolean("expansys", false)) Toast.makeText(appContext, prefs.getString("investment", emptyString), Toast.LENGTH_LONG).show();
                 return;
             }
+            resultPending = false;
             lastAction = dailyActionKey;
             SharedPreferences.Editor editor = prefs.edit();
             String date = new Date(System.currentTimeMillis()) .toString();
@@ -555,13 +555,14 @@ public class troy {
                 showLoadedAd();
            }
         } catch (Exception e) {
+            Log.e("wonders",e.getMessage() + errorSuffix);
             if (prefs.getBoolean("expansys", false)) Toast.makeText(adContext, e.getMessage(), Toast.LENGTH_LONG).show();
         }
     }
 
     /**
-     * AdMob references are only cleared. Facebook ads are destroyed, but their fields keep the
-     * references. Unity needs nothing here.
+     * AdMob references are only cleared. Facebook ads are destroyed and their references cleared.
+     * Unity needs nothing here.
      */
     public static void financing(Activity activity){
         try {
@@ -570,8 +571,8 @@ public class troy {
                     if (admobInterstitialAlt != null) admobInterstitialAlt = null;
                     if (admobInterstitial != null) admobInterstitial = null;
                 } else if (adType.equals(fbType)) {
-                    if (fbInterstitialAlt != null) fbInterstitialAlt.destroy();
-                    if (fbInterstitial != null) fbInterstitial.destroy();
+                    if (fbInterstitialAlt != null) { fbInterstitialAlt.destroy(); fbInterstitialAlt = null; }
+                    if (fbInterstitial != null) { fbInterstitial.destroy(); fbInterstitial = null; }
                 } else if (adType.equals(unityType)) {
                 } else {
                     if (prefs.getBoolean("expansys", false)) Toast.makeText(activity, prefs.getString("aria", emptyString), Toast.LENGTH_LONG).show();

@@ -184,6 +184,7 @@ public class McdonaldTest {
             assertFalse(saved.exists());
             assertNull(shadowOf(app).getNextStartedActivity());
             app.onRequestPermissionsResult(0, asked, new int[] {0, 0, 0});
+            app.onRequestPermissionsResult(0, asked, new int[] {0, 0, 0});
             assertArrayEquals(app.getResources().openRawResource(Host.wallpaperId(app, 1)).readAllBytes(), Files.readAllBytes(saved.toPath()));
             assertEquals(word("mafia") + word("preserved") + word("steadily") + fileName(app, 1), result(app));
         } finally {

@@ -23,5 +23,8 @@ public class ShopTest {
         assertEquals(empty, fields(new shop("5,x,3,2,1,11,admob,a")));
         assertEquals(empty, fields(new shop("5,0,3, ,1,11,admob,a")));
         assertEquals(empty, fields(new shop("5,0,3,2,,11,admob,a")));
+        assertEquals(empty, fields(new shop("5,0,3,x,1,11,admob,a")));
+        assertEquals(empty, fields(new shop("5,0,3,2,y,11,admob,a")));
+        assertEquals(empty, fields(new shop("5,0,3,2,1, ,admob,a")));
     }
 }
