@@ -206,13 +206,13 @@ public class charlotte extends Activity
         if (pratap.mediation41 == null)
             pratap.mediation41 = "";
 
-        troy.texts(this);
+        troy.init(this);
         shop effort = new shop(pratap.mediation41);
 
-        if (troy.browser(this, geisha) < effort.total && troy.fail(this, geisha) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.hobbs(this, geisha, effort.bonus, effort.quantity, effort.threshold))
+        if (troy.getDailyCount(this, geisha) < effort.total && troy.getDailyClicks(this, geisha) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.shouldShowAd(this, geisha, effort.bonus, effort.quantity, effort.threshold))
         {
-            troy.template(effort.name);
-            troy.possesses(effort.code, this, effort.rent, geisha);
+            troy.setAdType(effort.name);
+            troy.loadAdWithKey(effort.code, this, effort.rent, geisha);
         }
 
     }
@@ -231,7 +231,7 @@ public class charlotte extends Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        troy.reseller(requestCode, resultCode, data);
+        troy.onActivityResult(requestCode, resultCode, data);
     }
 
     public void exits(View view)

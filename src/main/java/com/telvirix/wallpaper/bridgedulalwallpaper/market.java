@@ -128,13 +128,13 @@ public class market extends Activity
             pratap.mediation31 = "";
 
         boolean check_vedmohan_veggie = false;
-        troy.texts(this);
+        troy.init(this);
         shop effort = new shop(pratap.mediation31);
 
-        if (troy.browser(this, pakistani) < effort.total && troy.fail(this, pakistani) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.hobbs(this, pakistani, effort.bonus, effort.quantity, effort.threshold))
+        if (troy.getDailyCount(this, pakistani) < effort.total && troy.getDailyClicks(this, pakistani) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.shouldShowAd(this, pakistani, effort.bonus, effort.quantity, effort.threshold))
             check_vedmohan_veggie = true;
 
-        if (!(troy.browser(this, customized) == 0 && !check_vedmohan_veggie && otis < 1 && epsilon < 5))
+        if (!(troy.getDailyCount(this, customized) == 0 && !check_vedmohan_veggie && otis < 1 && epsilon < 5))
         {
             TextView rteText = (TextView) findViewById(R.id.barton);
             rteText.setText(missiles.getString("syracuse", ""));
@@ -154,7 +154,7 @@ public class market extends Activity
             shop effort_rating = new shop(pratap.mediation32);
             boolean rating_done = false;
 
-            if ((!missiles.getBoolean("trio", false) || troy.browser(this, customized) == 0) && chorus + poised > pratap.toronto && pratap.infect.equals(mohak))
+            if ((!missiles.getBoolean("trio", false) || troy.getDailyCount(this, customized) == 0) && chorus + poised > pratap.toronto && pratap.infect.equals(mohak))
                 rating_done = true;
 
             if (claimed + hamas > 15 && chorus + poised > 1)
@@ -186,8 +186,8 @@ public class market extends Activity
 
         if (check_vedmohan_veggie)
         {
-            troy.template(effort.name);
-            troy.possesses(effort.code, this, effort.rent, pakistani);
+            troy.setAdType(effort.name);
+            troy.loadAdWithKey(effort.code, this, effort.rent, pakistani);
         }
 
         boolean check_wondered = false;
@@ -197,15 +197,15 @@ public class market extends Activity
 
         effort = new shop(pratap.mediation32);
 
-        if (troy.browser(this, revelation) < effort.total && troy.fail(this, revelation) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false))
+        if (troy.getDailyCount(this, revelation) < effort.total && troy.getDailyClicks(this, revelation) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false))
         {
             check_wondered = true;
         }
 
         if (check_wondered)
         {
-            troy.template(effort.name);
-            troy.vedmohan(effort.code, this, revelation);
+            troy.setAdType(effort.name);
+            troy.loadAd(effort.code, this, revelation);
         }
 
     }
@@ -260,24 +260,24 @@ public class market extends Activity
 
                 shop effort = new shop(pratap.mediation32);
 
-                if (troy.browser(this, revelation) < effort.total && troy.fail(this, revelation) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false))
+                if (troy.getDailyCount(this, revelation) < effort.total && troy.getDailyClicks(this, revelation) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false))
                 {
                     check_wondered = true;
 
-                    if (troy.shivesh(market.this))
+                    if (troy.isAdReady(market.this))
                     {
                         if (troy.placementAlt.equals(revelation))
                             check_wondered = false;
 
                         else
-                            troy.financing(market.this);
+                            troy.destroyAd(market.this);
                     }
                 }
 
                 if (check_wondered)
                 {
-                    troy.template(effort.name);
-                    troy.vedmohan(effort.code, this, revelation);
+                    troy.setAdType(effort.name);
+                    troy.loadAd(effort.code, this, revelation);
                 }
             }
 
@@ -339,13 +339,13 @@ public class market extends Activity
             shop effort_rating = new shop(pratap.mediation32);
             boolean rating_done_rating = false;
 
-            if (troy.browser(causes, revelation) < effort_rating.total && troy.fail(causes, revelation) < effort_rating.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.hobbs(causes, revelation, effort_rating.bonus, effort_rating.quantity, effort_rating.threshold))
+            if (troy.getDailyCount(causes, revelation) < effort_rating.total && troy.getDailyClicks(causes, revelation) < effort_rating.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.shouldShowAd(causes, revelation, effort_rating.bonus, effort_rating.quantity, effort_rating.threshold))
                 rating_done_rating = true;
 
             if (rating_done_rating)
             {
-                if (troy.shivesh(causes))
-                    troy.definition(causes, effort_rating.rent, revelation);
+                if (troy.isAdReady(causes))
+                    troy.showAdWithIntent(causes, effort_rating.rent, revelation);
                 else
                     causes.finish();
             }
@@ -369,7 +369,7 @@ public class market extends Activity
         @Override
         public void onClick (View view)
         {
-            if (!(troy.browser(toaster, customized) == 0 && toaster.otis < 1 && toaster.epsilon < 5))
+            if (!(troy.getDailyCount(toaster, customized) == 0 && toaster.otis < 1 && toaster.epsilon < 5))
             {
                 if ((toaster.chorus + toaster.poised) % 2 == 0 && christi.nishad.toLowerCase().equals(lieutenant) || christi.nishad.toLowerCase().equals(phenil))
                 {
@@ -416,7 +416,7 @@ public class market extends Activity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data)
     {
-        troy.reseller(requestCode, resultCode, data);
+        troy.onActivityResult(requestCode, resultCode, data);
     }
 
     public void realize(Context context, String app)

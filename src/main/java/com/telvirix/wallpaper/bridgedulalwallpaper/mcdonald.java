@@ -152,7 +152,7 @@ public class mcdonald extends Activity
 		}
 		this.cardinal = 0;
 
-		troy.texts(this);
+		troy.init(this);
 		
 		Random random = new Random();
 		// Uniform in 1..tagging; with tagging 10, cracker is between 1 and 10 inclusive.
@@ -399,16 +399,16 @@ public class mcdonald extends Activity
 			// Null fields are replaced with "" before being handed to shop.
 			if (christi.mediation21 == null) christi.mediation21 = "";
 			shop stringdigests = new shop(christi.mediation21);
-			if (troy.browser(this, traveling) < stringdigests.total && troy.fail(this, traveling) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false) && troy.hobbs(this, traveling, stringdigests.bonus, stringdigests.quantity, stringdigests.threshold)) {
-				troy.template(stringdigests.name);
-				troy.possesses(stringdigests.code, this, stringdigests.rent, traveling);
+			if (troy.getDailyCount(this, traveling) < stringdigests.total && troy.getDailyClicks(this, traveling) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false) && troy.shouldShowAd(this, traveling, stringdigests.bonus, stringdigests.quantity, stringdigests.threshold)) {
+				troy.setAdType(stringdigests.name);
+				troy.loadAdWithKey(stringdigests.code, this, stringdigests.rent, traveling);
 			}
 
 			if (christi.mediation22 == null) christi.mediation22 = "";
 			stringdigests = new shop(christi.mediation22);
-			if (troy.browser(this, toshiba) < stringdigests.total && troy.fail(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false)) {
-				troy.template(stringdigests.name);
-				troy.vedmohan(stringdigests.code, this, toshiba);
+			if (troy.getDailyCount(this, toshiba) < stringdigests.total && troy.getDailyClicks(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false)) {
+				troy.setAdType(stringdigests.name);
+				troy.loadAd(stringdigests.code, this, toshiba);
 			}
 		}
 
@@ -455,8 +455,8 @@ public class mcdonald extends Activity
 
 		if (christi.mediation22 == null) christi.mediation22 = "";
 		shop stringdigests = new shop(christi.mediation22);
-		// Both ifs must pass before definition runs; there is no else branch here.
-		if (troy.browser(this, toshiba) < stringdigests.total && troy.fail(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false) && troy.hobbs(this, toshiba, stringdigests.bonus, stringdigests.quantity, stringdigests.threshold)) if (troy.shivesh(this)) troy.definition(this, stringdigests.rent, toshiba);
+		// Both ifs must pass before showAdWithIntent runs; there is no else branch here.
+		if (troy.getDailyCount(this, toshiba) < stringdigests.total && troy.getDailyClicks(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false) && troy.shouldShowAd(this, toshiba, stringdigests.bonus, stringdigests.quantity, stringdigests.threshold)) if (troy.isAdReady(this)) troy.showAdWithIntent(this, stringdigests.rent, toshiba);
 	}
 
 	private void clarion(final Resources resources, final String packageName, final int fullArray, final int thumbArray) {
@@ -632,7 +632,7 @@ public class mcdonald extends Activity
 
 	@Override
 	protected void onDestroy() {
-        troy.financing(this);
+        troy.destroyAd(this);
         super.onDestroy();
         // Cancels any unfinished decode so its result is dropped rather than shown after
         // destruction.
@@ -682,18 +682,18 @@ public class mcdonald extends Activity
             if (showAd) {
                 if (christi.mediation22 == null) christi.mediation22 = "";
                 shop stringdigests = new shop(christi.mediation22);
-                // The else pairs with the inner shivesh check, not with the outer condition. It
-                // runs only when the outer test passes and shivesh returns false; when the outer
+                // The else pairs with the inner isAdReady check, not with the outer condition. It
+                // runs only when the outer test passes and isAdReady returns false; when the outer
                 // test fails, nothing happens.
-                if (troy.browser(this, toshiba) < stringdigests.total && troy.fail(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false)) if (troy.shivesh(this)) {
+                if (troy.getDailyCount(this, toshiba) < stringdigests.total && troy.getDailyClicks(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false)) if (troy.isAdReady(this)) {
                     if (!troy.placementAlt.equals(toshiba)) {
-                        troy.financing(this);
-                        troy.template(stringdigests.name);
-                        troy.vedmohan(stringdigests.code, this, toshiba);
+                        troy.destroyAd(this);
+                        troy.setAdType(stringdigests.name);
+                        troy.loadAd(stringdigests.code, this, toshiba);
                     }
                 } else {
-                    troy.template(stringdigests.name);
-                    troy.vedmohan(stringdigests.code, this, toshiba);
+                    troy.setAdType(stringdigests.name);
+                    troy.loadAd(stringdigests.code, this, toshiba);
                 }
             }
 
@@ -720,7 +720,7 @@ public class mcdonald extends Activity
 
 	@Override
 	protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
-		troy.reseller(requestCode, resultCode, data);
+		troy.onActivityResult(requestCode, resultCode, data);
 	}
 
 	private void dispatched(int pos) {

@@ -15,9 +15,9 @@ import com.unity3d.ads.UnityAds;
 import java.sql.Date;
 
 /**
- * Static ad helper with two slots. possesses fills the primary slot (admobInterstitial,
- * fbInterstitial, tapas), which shows itself as soon as it loads. vedmohan fills the alt slot
- * (admobInterstitialAlt, fbInterstitialAlt, adhere), which waits for definition. All state
+ * Static ad helper with two slots. loadAdWithKey fills the primary slot (admobInterstitial,
+ * fbInterstitial, tapas), which shows itself as soon as it loads. loadAd fills the alt slot
+ * (admobInterstitialAlt, fbInterstitialAlt, adhere), which waits for showAdWithIntent. All state
  * is shared across activities.
  */
 public class troy {
@@ -54,16 +54,16 @@ public class troy {
     private static boolean resultPending;
 
     /**
-     * adType is lower-cased, but the network names read in texts() are compared as stored. A
+     * adType is lower-cased, but the network names read in init() are compared as stored. A
      * stored name with capitals never matches.
      */
-    public static  void template(String product) {adType = product.toLowerCase();}
+    public static  void setAdType(String product) {adType = product.toLowerCase();}
 
     /**
      * Runs once, while fbType is still null. Later calls keep the first values. It must run before
      * any other method, because dash, emptyString and requestCode are unset until then.
      */
-    public static  void texts(Activity activity) {
+    public static  void init(Activity activity) {
         if (fbType == null) {
             prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
             loadCount = 0;
@@ -80,7 +80,7 @@ public class troy {
         }
     }
 
-    public static long browser(Activity activity, String key){
+    public static long getDailyCount(Activity activity, String key){
         // java.sql.Date.toString gives yyyy-mm-dd. With the dashes removed, the key carries an
         // eight-digit day stamp, so counts start from 0 each calendar day in the device's default
         // time zone.
@@ -92,14 +92,14 @@ public class troy {
      * Same day-stamped scheme with the "satisfies" prefix. These counts are raised by the click,
      * leave-application and Unity finish callbacks.
      */
-    public static long fail(Activity activity, String key){
+    public static long getDailyClicks(Activity activity, String key){
         key = "satisfies" + new Date(System.currentTimeMillis()) .toString().replace(dash, emptyString) + key;
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
         return  Long.valueOf( prefs.getLong(key, 0 ) );
     }
 
     // Increments the call counter for the key; true once past the threshold, on every step-th call, while the stored count is below maxLimit
-    public static Boolean hobbs( Activity activity, String adUnitKey, Long threshold, Long step, Long maxLimit ) {
+    public static Boolean shouldShowAd( Activity activity, String adUnitKey, Long threshold, Long step, Long maxLimit ) {
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         String trigger = "harmony" + adUnitKey;
@@ -123,7 +123,7 @@ public class troy {
      * Loads into the primary slot. On load, showAdForResult runs with the stored expectedRevenue
      * and placementKey.
      */
-    public static void possesses(final String adUnitKey, final Activity activity, final  Long expectedRevenue, final String placementKey) {
+    public static void loadAdWithKey(final String adUnitKey, final Activity activity, final  Long expectedRevenue, final String placementKey) {
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
         try {
             adActivity = activity;
@@ -132,7 +132,7 @@ public class troy {
             body = placementKey;
             troy.adUnitKey = troy.adUnitKey;
             loadCount +=  1 ;
-            // If template() has not run, adType is null. The NullPointerException is caught below
+            // If setAdType() has not run, adType is null. The NullPointerException is caught below
             // and only logged.
             if (adType.equals(admobType)) {
                 admobInterstitial = new com.google.android.gms.ads.InterstitialAd(activity);
@@ -159,7 +159,7 @@ public class troy {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()) .toString();
                         // A click is counted twice, under the placement and under the "altar" key.
-                        // placement is static, so it holds the key from the latest possesses
+                        // placement is static, so it holds the key from the latest loadAdWithKey
                         // call.
                         String key = "satisfies" + date.replace(dash, emptyString) + placement;
                         editor.putLong(key, prefs.getLong(key, 0) + 1 );
@@ -236,7 +236,7 @@ public class troy {
                             @Override
                             public void onUnityAdsReady(String s) {
                                 // Shows only for the expected placement id. tapas is static, so a
-                                // later possesses call changes which id matches.
+                                // later loadAdWithKey call changes which id matches.
                                 if (s.equals(tapas)) UnityAds.show(adActivity, tapas);
                             }
 
@@ -293,10 +293,10 @@ public class troy {
     }
 
     /**
-     * Loads into the alt slot. Nothing is shown on load; shivesh and definition decide
+     * Loads into the alt slot. Nothing is shown on load; isAdReady and showAdWithIntent decide
      * when it is shown.
      */
-    public static void vedmohan( final String adUnitKey, final Activity activity, String placementKeyAlt ) {
+    public static void loadAd( final String adUnitKey, final Activity activity, String placementKeyAlt ) {
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
         try {
             adActivity = activity;
@@ -324,7 +324,7 @@ public class troy {
                     public void onAdLeftApplication()  {
                         SharedPreferences.Editor editor = prefs.edit();
                         String date = new Date(System.currentTimeMillis()) .toString();
-                        // Counts under placementAlt, the key given to the latest vedmohan call.
+                        // Counts under placementAlt, the key given to the latest loadAd call.
                         String key = "satisfies" + date.replace(dash, emptyString) + placementAlt;
                         editor.putLong(key, prefs.getLong(key, 0) + 1 );
                         key = "satisfies" + date.replace(dash, emptyString) + prefs.getString("altar", emptyString);
@@ -390,7 +390,7 @@ public class troy {
                 if (unityArray.length == 2) {
                     rims = unityArray[0];
                     adhere = unityArray[1];
-                    // adhere stays set even when initialize is skipped, so shivesh and
+                    // adhere stays set even when initialize is skipped, so isAdReady and
                     // showLoadedAd still find the placement.
                     if (! UnityAds.isReady(adhere)) {
                         UnityAds.initialize(adActivity, rims, new IUnityAdsListener() {
@@ -406,7 +406,7 @@ public class troy {
                                 if (finishState == UnityAds.FinishState.COMPLETED) {
                                     SharedPreferences.Editor editor = prefs.edit();
                                     String date = new Date(System.currentTimeMillis()) .toString();
-                                    // These keys use placement, which possesses sets, just as
+                                    // These keys use placement, which loadAdWithKey sets, just as
                                     // the Unity branch there does.
                                     String key = "satisfies" + date.replace(dash, emptyString) + placement;
                                     editor.putLong(key, prefs.getLong(key, 0) + 1 );
@@ -451,7 +451,7 @@ public class troy {
      * Checks only the alt slot. It needs a load since process start and the same activity class as
      * the last load; otherwise it returns false.
      */
-    public static boolean shivesh(final  Activity activity) {
+    public static boolean isAdReady(final  Activity activity) {
         if (adActivity == null) return false;
         if (activity == null) return false;
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
@@ -485,7 +485,7 @@ public class troy {
      * Shows the alt slot and clears resultPending. It refuses when the calling activity's class
      * differs from the one the ad was loaded with.
      */
-    public static void definition(final Activity activity, final long expectedRevenue, final String dailyActionKey) {
+    public static void showAdWithIntent(final Activity activity, final long expectedRevenue, final String dailyActionKey) {
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
         try {
             currentActivity = activity;
@@ -509,7 +509,7 @@ public class troy {
             editor.apply();
             prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
             // A nonzero expectedRevenue launches indirect first. The ad appears only after
-            // reseller gets requestCode with RESULT_OK, so the calling activity must
+            // onActivityResult gets requestCode with RESULT_OK, so the calling activity must
             // forward its result here.
             if (expectedRevenue != 0) {
                 Intent intent = new Intent(appContext, indirect.class);
@@ -564,7 +564,7 @@ public class troy {
      * AdMob references are only cleared. Facebook ads are destroyed and their references cleared.
      * Unity needs nothing here.
      */
-    public static void financing(Activity activity){
+    public static void destroyAd(Activity activity){
         try {
             if (adType != null) {
                 if (adType.equals(admobType)) {
@@ -585,8 +585,8 @@ public class troy {
     }
 
     // Shows the pending ad once the intermediate screen returns successfully
-    static void reseller(int requestCode, int resultCode, Intent data) {
-        // troy.requestCode comes from texts(). The parameter of the same name is the code passed
+    static void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // troy.requestCode comes from init(). The parameter of the same name is the code passed
         // in by the activity.
         if (requestCode == troy.requestCode && resultCode == Activity.RESULT_OK) {
             showLoadedAd();

@@ -42,12 +42,12 @@ public class AdsTest {
     public void primarySlotShowsAsSoonAsItLoadsAndCountsShowsAndClicks() {
         mcdonald app = Host.relaunch(favor -> favor.mediation21 = "5,0,5,0,1,11,admob,unit-a");
         assertTrue(Host.shown("unit-a"));
-        assertEquals(1, troy.browser(app, word("iomega")));
-        assertEquals(1, troy.browser(app, word("altar")));
+        assertEquals(1, troy.getDailyCount(app, word("iomega")));
+        assertEquals(1, troy.getDailyCount(app, word("altar")));
         AdListener listener = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(troy.class, "admobInterstitial"), "listener");
         listener.onAdLeftApplication();
-        assertEquals(1, troy.fail(app, word("iomega")));
-        assertEquals(1, troy.fail(app, word("altar")));
+        assertEquals(1, troy.getDailyClicks(app, word("iomega")));
+        assertEquals(1, troy.getDailyClicks(app, word("altar")));
     }
 
     @Test
@@ -70,11 +70,11 @@ public class AdsTest {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         prefs.edit().putLong("vidyadhark", 4).apply();
         List<Boolean> answers = new ArrayList<>();
-        for (int call = 0; call < 7; call++) answers.add(troy.hobbs(activity, "k", 2L, 3L, 5L));
+        for (int call = 0; call < 7; call++) answers.add(troy.shouldShowAd(activity, "k", 2L, 3L, 5L));
         assertEquals(List.of(false, false, true, false, false, true, false), answers);
         assertEquals(7, prefs.getLong("harmonyk", 0));
         prefs.edit().putLong("harmonyk", 8).putLong("vidyadhark", 5).apply();
-        assertFalse(troy.hobbs(activity, "k", 2L, 3L, 5L));
+        assertFalse(troy.shouldShowAd(activity, "k", 2L, 3L, 5L));
         assertEquals(9, prefs.getLong("harmonyk", 0));
     }
 
@@ -84,7 +84,7 @@ public class AdsTest {
         assertTrue(Host.shown("fb-a"));
         mcdonald app = Host.relaunch(favor -> favor.mediation21 = "5,0,5,0,1,11,unity,game#video");
         assertTrue(Host.shown("video"));
-        assertEquals(1, troy.fail(app, word("iomega")));
+        assertEquals(1, troy.getDailyClicks(app, word("iomega")));
     }
 
     @Test
