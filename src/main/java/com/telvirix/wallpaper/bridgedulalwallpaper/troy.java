@@ -16,17 +16,16 @@ import java.sql.Date;
 
 /**
  * Static ad helper with two slots. loadAdWithKey fills the primary slot (admobInterstitial,
- * fbInterstitial, tapas), which shows itself as soon as it loads. loadAd fills the alt slot
- * (admobInterstitialAlt, fbInterstitialAlt, adhere), which waits for showAdWithIntent. All state
- * is shared across activities.
+ * fbInterstitial, unityPlacementId), which shows itself as soon as it loads. loadAd fills the
+ * alt slot (admobInterstitialAlt, fbInterstitialAlt, unityPlacementIdAlt), which waits for
+ * showAdWithIntent. All state is shared across activities.
  */
 public class troy {
 
     public static String placement;
     public static String lastAction;
-    public static String body;
+    public static String lastPlacement;
     public static String placementAlt;
-    private static  String adUnitKey;
     private static com.google.android.gms.ads.InterstitialAd admobInterstitial;
     public static com.google.android.gms.ads.InterstitialAd admobInterstitialAlt;
     private static com.facebook.ads.InterstitialAd fbInterstitial;
@@ -44,10 +43,10 @@ public class troy {
     private static String emptyString;
     private static SharedPreferences prefs;
     private static AdRequest adRequest;
-    public static String rims = "";
-    public static String critique = "";
-    public static String tapas = "";
-    public static String adhere = "";
+    public static String unityGameIdAlt = "";
+    public static String unityGameId = "";
+    public static String unityPlacementId = "";
+    public static String unityPlacementIdAlt = "";
     private static Activity currentActivity;
     private static Context appContext;
     private static int requestCode;
@@ -129,8 +128,7 @@ public class troy {
             adActivity = activity;
             adContext = activity;
             placement = placementKey;
-            body = placementKey;
-            troy.adUnitKey = troy.adUnitKey;
+            lastPlacement = placementKey;
             loadCount +=  1 ;
             // If setAdType() has not run, adType is null. The NullPointerException is caught below
             // and only logged.
@@ -223,21 +221,21 @@ public class troy {
             } else if (adType.equals(unityType)) {
                 // The key holds "gameId#placementId"
                 String unityArray[] = adUnitKey.split("#");
-                critique = "";
-                tapas = "";
+                unityGameId = "";
+                unityPlacementId = "";
                 if (unityArray.length == 2) {
-                    critique = unityArray[0];
-                    tapas = unityArray[1];
+                    unityGameId = unityArray[0];
+                    unityPlacementId = unityArray[1];
                     // Initialization, and with it the show on ready, happens only when the
                     // placement is not yet ready. An already ready placement is not shown from
                     // here.
-                    if (! UnityAds.isReady(tapas )) {
-                        UnityAds.initialize(adActivity, critique, new IUnityAdsListener() {
+                    if (! UnityAds.isReady(unityPlacementId )) {
+                        UnityAds.initialize(adActivity, unityGameId, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {
-                                // Shows only for the expected placement id. tapas is static, so a
-                                // later loadAdWithKey call changes which id matches.
-                                if (s.equals(tapas)) UnityAds.show(adActivity, tapas);
+                                // Shows only for the expected placement id. unityPlacementId is
+                                // static, so a later loadAdWithKey call changes which id matches.
+                                if (s.equals(unityPlacementId)) UnityAds.show(adActivity, unityPlacementId);
                             }
 
                             @Override
@@ -301,9 +299,8 @@ public class troy {
         try {
             adActivity = activity;
             adContext = activity;
-            troy.adUnitKey = troy.adUnitKey;
             placementAlt = placementKeyAlt;
-            body = placementKeyAlt;
+            lastPlacement = placementKeyAlt;
             loadCount +=  1 ;
             if (adType.equals(admobType)) {
                 admobInterstitialAlt = new com.google.android.gms.ads.InterstitialAd(activity);
@@ -385,15 +382,15 @@ public class troy {
             else if (adType.equals(unityType)) {
                 // The key holds "gameId#placementId"
                 String unityArray[] = adUnitKey.split("#");
-                rims = "";
-                adhere = "";
+                unityGameIdAlt = "";
+                unityPlacementIdAlt = "";
                 if (unityArray.length == 2) {
-                    rims = unityArray[0];
-                    adhere = unityArray[1];
-                    // adhere stays set even when initialize is skipped, so isAdReady and
-                    // showLoadedAd still find the placement.
-                    if (! UnityAds.isReady(adhere)) {
-                        UnityAds.initialize(adActivity, rims, new IUnityAdsListener() {
+                    unityGameIdAlt = unityArray[0];
+                    unityPlacementIdAlt = unityArray[1];
+                    // unityPlacementIdAlt stays set even when initialize is skipped, so
+                    // isAdReady and showLoadedAd still find the placement.
+                    if (! UnityAds.isReady(unityPlacementIdAlt)) {
+                        UnityAds.initialize(adActivity, unityGameIdAlt, new IUnityAdsListener() {
                             @Override
                             public void onUnityAdsReady(String s) {}
 
@@ -467,10 +464,10 @@ public class troy {
                 return fbInterstitialAlt.isAdLoaded();
             }
             else if (adType.equals(unityType)) {
-                // Besides checking adhere, this clears the primary slot's Unity ids.
-                critique = "";
-                tapas = "";
-                return UnityAds.isReady(adhere);
+                // Besides checking unityPlacementIdAlt, this clears the primary slot's Unity ids.
+                unityGameId = "";
+                unityPlacementId = "";
+                return UnityAds.isReady(unityPlacementIdAlt);
             } else {
                 if (prefs.getBoolean("expansys", false)) Toast.makeText(activity, prefs.getString("aria", emptyString), Toast.LENGTH_LONG).show();
             }
@@ -629,10 +626,10 @@ public class troy {
                     prefs.edit().putString("australia", alphas).apply();
                     // Unity shows by the placement id stored at load time. An id cleared to empty
                     // shows nothing.
-                    UnityAds.show(adActivity, tapas);
+                    UnityAds.show(adActivity, unityPlacementId);
                 } else {
                     prefs.edit().putString("australia", alphas).apply();
-                    UnityAds.show(adActivity, adhere);
+                    UnityAds.show(adActivity, unityPlacementIdAlt);
                 }
             } else {
                 if (prefs.getBoolean("expansys", false)) Toast.makeText(appContext, prefs.getString("aria", emptyString), Toast.LENGTH_LONG).show();
