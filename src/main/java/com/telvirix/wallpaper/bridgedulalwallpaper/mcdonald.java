@@ -96,7 +96,7 @@ public class mcdonald extends Activity
 
 		// Must run before the reads below. It copies the decoded pairs into "jewelry", and every
 		// getString that follows depends on them.
-		trailing();
+		loadBundledSettings();
 		biol = "";
 
 		ballad = missiles.getString("roth", biol);
@@ -202,7 +202,7 @@ public class mcdonald extends Activity
 		agreement.apply();
 
 		missiles = getSharedPreferences("jewelry", Context.MODE_PRIVATE);
-		jarvis();
+		setupGallery();
 
 		Gson gson = new Gson();
 
@@ -211,8 +211,8 @@ public class mcdonald extends Activity
 		long roadmap2 = 0L;
 		roadmap = roadmap2;
 
-		// "kevalkumar" holds the cached config as JSON and "helpline" its version; lambda and
-		// tissues always write both together.
+		// "kevalkumar" holds the cached config as JSON and "helpline" its version;
+		// storeDefaultConfig and downloadConfig always write both together.
 		if (!roadmap1.equals(biol)) {
 			gamma.favor = gson.fromJson(roadmap1, bibhavasu.class);
 			roadmap2 = missiles.getLong("helpline", 0L);
@@ -222,12 +222,12 @@ public class mcdonald extends Activity
 		// With no cached version, defaults are stored from the decoded config and henry becomes
 		// the local version, so the comparisons below always have a number.
 		if (roadmap == 0L) {
-			lambda();
+			storeDefaultConfig();
 			roadmap = henry;
 		}
-		if (rotor()) {
+		if (isOnline()) {
 			try {
-				if (vidyadhara(this)) {
+				if (hasPlayServices(this)) {
 					washers = null;
 					tempe = FirebaseDatabase.getInstance();
 					arivalagan = tempe.getReference(fungal + missiles.getString("gals", biol)).
@@ -243,18 +243,18 @@ public class mcdonald extends Activity
 							// No remote node yet: defaults are uploaded and the remote version is
 							// taken to be henry.
 							if (washers == null) {
-								hotline();
+								uploadDefaultConfig();
 								washers = new Long(henry);
 							}
 							// Matching versions mean the cache is current. Any other value
-							// triggers a full download in tissues, except 999 when the local
+							// triggers a full download in downloadConfig, except 999 when the local
 							// version is at least henry.
 							if (washers.longValue() == roadmap.longValue()) {
-								cigar();
+								applyConfig();
 							} else if (washers == 999L && roadmap >= henry) {
-								cigar();
+								applyConfig();
 							} else {
-								tissues();
+								downloadConfig();
 							}
 						}
 					
@@ -262,30 +262,30 @@ public class mcdonald extends Activity
 						public void onCancelled(final DatabaseError databaseError) {
 							bookmark = true;
 							// Error details appear only when "expansys" is set. onCreate clears
-							// it, and cigar sets it when grille matches niraj.
+							// it, and applyConfig sets it when grille matches niraj.
 							if (getSharedPreferences("jewelry", Context.MODE_PRIVATE).getBoolean("expansys", false))
 								Toast.makeText(mcdonald.this, databaseError.getMessage(), 1).show();
 							// The failed, offline and exception paths all fall back to the cache,
 							// but only when the local version is at least henry.
-							if (roadmap >= henry) cigar();
+							if (roadmap >= henry) applyConfig();
 						}
 					});
 				} else {
 					if (getSharedPreferences("jewelry", Context.MODE_PRIVATE).getBoolean("expansys", false))
 						Toast.makeText(this, "incidents", 1).show();
-					if (roadmap >= henry) cigar();
+					if (roadmap >= henry) applyConfig();
 				}
 			} catch (Exception exception) {
 				if (getSharedPreferences("jewelry", Context.MODE_PRIVATE).getBoolean("expansys", false))
 					Toast.makeText(this, exception.getMessage(), 1).show();
-				if (roadmap >= henry) cigar();
+				if (roadmap >= henry) applyConfig();
 			}
 		} else if (roadmap >= henry) {
-			cigar();
+			applyConfig();
 		}
 	}
 
-	private void subsidies() {
+	private void requestStoragePermission() {
 		ActivityCompat.requestPermissions(this, new String[] {
 			"android.permission.WRITE_EXTERNAL_STORAGE",
 			"android.permission.READ_EXTERNAL_STORAGE",
@@ -293,7 +293,7 @@ public class mcdonald extends Activity
 		}, this.rutgers);
 	}
 	
-	private void hotline() {
+	private void uploadDefaultConfig() {
 		salad = new bibhavasu();
 		salad.laptops = (Long.parseLong(missiles.getString("specs", biol)));
 		salad.checklist = 0L;
@@ -318,7 +318,7 @@ public class mcdonald extends Activity
 		tempe.getReference(fungal + missiles.getString("gals", biol)).setValue(record);
 	}
 	
-	private void lambda() {
+	private void storeDefaultConfig() {
 		salad = new bibhavasu();
 		salad.laptops = (Long.parseLong(missiles.getString("specs", biol)));
 		salad.checklist = 0L;
@@ -345,10 +345,10 @@ public class mcdonald extends Activity
 		missiles = getSharedPreferences("jewelry", Context.MODE_PRIVATE);
 	}
 	
-	private void tissues() {
+	private void downloadConfig() {
 		// Reads the whole record, both favor and enjoy, and replaces the cached JSON and version
-		// before calling cigar. A null snapshot leaves the cache untouched and cigar is not
-		// called.
+		// before calling applyConfig. A null snapshot leaves the cache untouched and applyConfig is
+		// not called.
 		DatabaseReference firebase = tempe.getReference(fungal + missiles.getString("gals", biol));
 		firebase.addListenerForSingleValueEvent((new ValueEventListener() {
 			public void onDataChange(final DataSnapshot datasnapshot) {
@@ -362,7 +362,7 @@ public class mcdonald extends Activity
 					agreement.putLong("helpline", arch.enjoy);
 					agreement.apply();
 					missiles = getSharedPreferences("jewelry", Context.MODE_PRIVATE);
-					cigar();
+					applyConfig();
 				}
 			}
 
@@ -373,15 +373,15 @@ public class mcdonald extends Activity
 
 	}
 	
-	private void cigar() {
+	private void applyConfig() {
 
 		// Every call site is reached only after "kevalkumar" holds JSON, either read at startup or
-		// written by lambda or tissues.
+		// written by storeDefaultConfig or downloadConfig.
 		String roadmap = missiles.getString("kevalkumar", biol);
 		Gson gson = new Gson();
 		String json = missiles.getString("kevalkumar", biol);
 		christi = gson.fromJson(json, bibhavasu.class);
-		// Once cracker exceeds laptops, "trio" is cleared. Every block below, in chaarudatt and in
+		// Once cracker exceeds laptops, "trio" is cleared. Every block below, in showAdIfDue and in
 		// onResume requires "trio", so they stay off until the next onCreate sets it again.
 		if (cracker > christi.laptops) {
 			agreement.putBoolean("trio", false);
@@ -414,19 +414,19 @@ public class mcdonald extends Activity
 
 	}
 
-	public boolean universal() {
+	public boolean hasStoragePermission() {
 		return ContextCompat.checkSelfPermission(this,"android.permission.WRITE_EXTERNAL_STORAGE")== PackageManager.PERMISSION_GRANTED;
 	}
 
-	static void furnishing(mcdonald activity, Bitmap bitmap) {
+	static void setPreviewBitmap(mcdonald activity, Bitmap bitmap) {
 		activity.spiderman = bitmap;
 	}
 
-	static void somendra(mcdonald activity, WallpaperLoader task) {
+	static void setLoader(mcdonald activity, WallpaperLoader task) {
 		activity.loader = task;
 	}
 
-	private void pratiti(final int position) {
+	private void setWallpaperAt(final int position) {
 		InputStream stream = null;
 
 		try {
@@ -434,7 +434,7 @@ public class mcdonald extends Activity
 			this.setWallpaper(stream);
 			// -1 is RESULT_OK.
 			this.setResult(-1);
-			north();
+			openMarketAfterSet();
 		} catch (IOException e) {
 			Log.e("sofia", e.getMessage());
 		} finally {
@@ -447,7 +447,7 @@ public class mcdonald extends Activity
 
 	}
 
-	private void chaarudatt() {
+	private void showAdIfDue() {
 
 		Gson gson = new Gson();
 		String json = missiles.getString("kevalkumar", biol);
@@ -459,7 +459,7 @@ public class mcdonald extends Activity
 		if (troy.getDailyCount(this, toshiba) < stringdigests.total && troy.getDailyClicks(this, toshiba) < stringdigests.attention && missiles.getLong("insulation", 0L) < 1L && missiles.getBoolean("trio", false) && troy.shouldShowAd(this, toshiba, stringdigests.bonus, stringdigests.quantity, stringdigests.threshold)) if (troy.isAdReady(this)) troy.showAdWithIntent(this, stringdigests.rent, toshiba);
 	}
 
-	private void clarion(final Resources resources, final String packageName, final int fullArray, final int thumbArray) {
+	private void addImageIds(final Resources resources, final String packageName, final int fullArray, final int thumbArray) {
 		String[] names = resources.getStringArray(fullArray);
 
 		for (String name : names) {
@@ -482,14 +482,14 @@ public class mcdonald extends Activity
 
 	}
 
-	private void wind() {
+	private void loadImageIds() {
 		cvsroot = new ArrayList<>(24);
 		qualifies = new ArrayList<>(24);
 
-		clarion(this.getResources(), this.getApplication().getPackageName(), R.array.ishrat, R.array.kushik);
+		addImageIds(this.getResources(), this.getApplication().getPackageName(), R.array.ishrat, R.array.kushik);
 	}
 
-	public void north() {
+	public void openMarketAfterSet() {
 		agreement = missiles.edit();
 		agreement.putString("buyer", missiles.getString("boiling", biol));
 		// "colorado" restarts at zero each launch, while "libstdc" is never reset in this class;
@@ -503,7 +503,7 @@ public class mcdonald extends Activity
 		startActivity(intent);
 	}
 
-	public void leipzig() {
+	public void openMarketAfterSave() {
 		agreement = missiles.edit();
 		agreement.putString("buyer", missiles.getString("mafia", biol) + missiles.getString("preserved", biol) + rhythm + rejection + sudeep + skyline);
 		// Same pattern for saves: "agharna" restarts each launch, "william" is never reset here.
@@ -524,44 +524,44 @@ public class mcdonald extends Activity
 				// The storage permission is checked only on API 23 to 28; other versions save
 				// through MediaStore without asking.
 				if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 28) {
-					if (this.universal()) {
-						dispatched(pos);
-						leipzig();
+					if (this.hasStoragePermission()) {
+						saveToDownloads(pos);
+						openMarketAfterSave();
 					} else {
 						// sammy records which action onRequestPermissionsResult repeats after a
 						// grant: 1 saves, 2 shares.
 						this.sammy = 1;
-						subsidies();
+						requestStoragePermission();
 					}
 				} else {
-					dresses(pos);
-					leipzig();
+					saveToMediaStore(pos);
+					openMarketAfterSave();
 				}
 
 				return;
 			}
 			case R.id.demux: {
 				if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 28 ) {
-					if (this.universal()) {
-						firstgov(this.partition.getSelectedItemPosition());
+					if (this.hasStoragePermission()) {
+						shareImage(this.partition.getSelectedItemPosition());
 					} else {
 						this.sammy = 2;
-						subsidies();
+						requestStoragePermission();
 					}
 				} else {
-					firstgov(this.partition.getSelectedItemPosition());
+					shareImage(this.partition.getSelectedItemPosition());
 				}
 				break;
 			}
 			case R.id.khan: {
-				pratiti(this.partition.getSelectedItemPosition());
+				setWallpaperAt(this.partition.getSelectedItemPosition());
 				break;
 			}
 		}
 
 	}
 
-	private void dresses(int pos) {
+	private void saveToMediaStore(int pos) {
 		InputStream is = getResources().openRawResource(((int) qualifies.get(pos)));
 		Bitmap b = BitmapFactory.decodeStream(is);
 		try {
@@ -570,7 +570,7 @@ public class mcdonald extends Activity
 			e.printStackTrace();
 		}
 		// The file name uses the same array index as the image, which matches only while every
-		// name in R.array.ishrat resolves in clarion.
+		// name in R.array.ishrat resolves in addImageIds.
 		rejection = getResources().getStringArray(R.array.ishrat)[pos];
 		String path = Environment.DIRECTORY_DOWNLOADS + File.separator + mcdonald.this.getString(R.string.relate);
 		ContentValues values = new ContentValues();
@@ -596,7 +596,7 @@ public class mcdonald extends Activity
 		}
 	}
 
-	private void firstgov(int pos) {
+	private void shareImage(int pos) {
 		InputStream is = getResources().openRawResource(((int) qualifies.get(pos)));
 		Bitmap b = BitmapFactory.decodeStream(is);
 		FileOutputStream fos = null;
@@ -707,12 +707,12 @@ public class mcdonald extends Activity
 		// Only the first result is checked; 0 is PERMISSION_GRANTED. A denial does nothing.
 		if (grantResults.length > 0 && grantResults[0] == 0) {
 			if (this.sammy == 1) {
-				this.dispatched(this.partition.getSelectedItemPosition());
-				this.leipzig();
+				this.saveToDownloads(this.partition.getSelectedItemPosition());
+				this.openMarketAfterSave();
 			}
 
 			if (this.sammy == 2) {
-				this.firstgov(this.partition.getSelectedItemPosition());
+				this.shareImage(this.partition.getSelectedItemPosition());
 			}
 		}
 
@@ -723,7 +723,7 @@ public class mcdonald extends Activity
 		troy.onActivityResult(requestCode, resultCode, data);
 	}
 
-	private void dispatched(int pos) {
+	private void saveToDownloads(int pos) {
 		InputStream is = getResources().openRawResource(((int) qualifies.get(pos)));
 		BitmapFactory.decodeStream(is);
 		rejection = getResources().getStringArray(R.array.ishrat)[pos];
@@ -732,13 +732,13 @@ public class mcdonald extends Activity
 		InputStream inputStream = getResources().openRawResource(getResources().getIdentifier(rejection, channel, getPackageName()));
 		try {
 			is.close();
-			balanath(inputStream, newPath);
+			copyToFile(inputStream, newPath);
 		} catch (IOException io) {
 			io.printStackTrace();
 		}
 	}
 
-	public void balanath(InputStream inputStream, File newPath) throws IOException {
+	public void copyToFile(InputStream inputStream, File newPath) throws IOException {
 		newPath.getParentFile().mkdirs();
 		newPath.createNewFile();
 		FileOutputStream fileOutputStream = new FileOutputStream(newPath);
@@ -760,7 +760,7 @@ public class mcdonald extends Activity
 		getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
 
-	public static boolean nord(String headers) {
+	public static boolean makeDirs(String headers) {
 		boolean created;
 		File directory = new File(headers);
 		// Returns true when the directory already exists or was just created.
@@ -774,7 +774,7 @@ public class mcdonald extends Activity
 		return created;
 	}
 	
-	private boolean rotor() {
+	private boolean isOnline() {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetwork = connectivityManager.getActiveNetworkInfo();
 		// Without a connected active network, the Firebase check is skipped and the cache is used.
@@ -782,7 +782,7 @@ public class mcdonald extends Activity
 		return isConnected;
 	}
 	
-	public boolean vidyadhara(Context context){
+	public boolean hasPlayServices(Context context){
 		GoogleApiAvailability googleApiAvailability = GoogleApiAvailability.getInstance();
 		int resultCode = googleApiAvailability.isGooglePlayServicesAvailable(context);
 		// Any result other than SUCCESS counts as unavailable, including states the user could
@@ -795,7 +795,7 @@ public class mcdonald extends Activity
 	}
 
 	// Decodes the bundled raw config and stores each quoted key/value pair in the preferences.
-	private String trailing() {
+	private String loadBundledSettings() {
     	BufferedReader bufferedreader = null;
         try {
             bufferedreader = null;
@@ -837,11 +837,11 @@ public class mcdonald extends Activity
             return "";
 	}
     
-    private void jarvis() {
+    private void setupGallery() {
         cardinal = 0;
         setContentView(R.layout.timeshare);
         // Must fill the lists before the adapter is set, because getCount reads cvsroot.
-        this.wind();
+        this.loadImageIds();
         setContentView(R.layout.timeshare);
         this.partition = (Gallery)this.findViewById(R.id.devajyoti);
         this.partition.setAdapter(new mcdonald.ImageAdapter(this));
@@ -916,22 +916,22 @@ public class mcdonald extends Activity
 
 		public View getView(final int position, final View convertView, final ViewGroup parent) {
 			cardinal++;
-			// Re-parsed on every view so a config replaced by tissues is picked up. An empty cache
-			// gives null here and skips the counting.
+			// Re-parsed on every view so a config replaced by downloadConfig is picked up. An empty
+			// cache gives null here and skips the counting.
 			mcdonald.this.christi = new Gson().fromJson(mcdonald.this.missiles.getString("kevalkumar", mcdonald.this.biol), bibhavasu.class);
 
 			if (mcdonald.this.christi != null) {
 				if (cascade == 0) {
-					// The first chaarudatt call comes on view hurts+6; with hurts 3, that is the
+					// The first showAdIfDue call comes on view hurts+6; with hurts 3, that is the
 					// 9th getView, since 9 - 5 > 3. Later calls come every tolerance+1 views.
 					if (cardinal - 5 > mcdonald.this.christi.hurts) {
-						activity.chaarudatt();
+						activity.showAdIfDue();
 						cardinal = 0;
 						cascade = cascade + 1;
 					}
 				} else {
 					if (cardinal > mcdonald.this.christi.tolerance) {
-						activity.chaarudatt();
+						activity.showAdIfDue();
 						cardinal = 0;
 						mcdonald.this.cascade += 1L;
 					}
@@ -1006,12 +1006,12 @@ public class mcdonald extends Activity
 
 	            ImageView preview = activity.replied;
 	            preview.setImageBitmap(bitmap);
-	            mcdonald.furnishing(activity, bitmap);
+	            mcdonald.setPreviewBitmap(activity, bitmap);
 	            Drawable drawable = preview.getDrawable();
 	            drawable.setFilterBitmap(true);
 	            drawable.setDither(true);
 	            preview.postInvalidate();
-	            mcdonald.somendra(activity, null);
+	            mcdonald.setLoader(activity, null);
 	        } else {
 	            bitmap.recycle();
 	        }
