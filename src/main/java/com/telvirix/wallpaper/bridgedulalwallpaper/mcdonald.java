@@ -143,7 +143,6 @@ public class mcdonald extends Activity
 		// the bound for every nextInt below and must be positive, since nextInt throws for zero or
 		// less.
 		tagging = (Integer.parseInt(missiles.getString("dental", ballad)));
-		tagging = (Integer.parseInt(missiles.getString("dental", ballad)));
 		try {
 			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			int version = pInfo.versionCode;
@@ -244,7 +243,7 @@ public class mcdonald extends Activity
 							// taken to be henry.
 							if (washers == null) {
 								uploadDefaultConfig();
-								washers = new Long(henry);
+								washers = henry;
 							}
 							// Matching versions mean the cache is current. Any other value
 							// triggers a full download in downloadConfig, except 999 when the local
@@ -264,7 +263,7 @@ public class mcdonald extends Activity
 							// Error details appear only when "expansys" is set. onCreate clears
 							// it, and applyConfig sets it when grille matches niraj.
 							if (getSharedPreferences("jewelry", Context.MODE_PRIVATE).getBoolean("expansys", false))
-								Toast.makeText(mcdonald.this, databaseError.getMessage(), 1).show();
+								Toast.makeText(mcdonald.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
 							// The failed, offline and exception paths all fall back to the cache,
 							// but only when the local version is at least henry.
 							if (roadmap >= henry) applyConfig();
@@ -272,12 +271,12 @@ public class mcdonald extends Activity
 					});
 				} else {
 					if (getSharedPreferences("jewelry", Context.MODE_PRIVATE).getBoolean("expansys", false))
-						Toast.makeText(this, "incidents", 1).show();
+						Toast.makeText(this, "incidents", Toast.LENGTH_LONG).show();
 					if (roadmap >= henry) applyConfig();
 				}
 			} catch (Exception exception) {
 				if (getSharedPreferences("jewelry", Context.MODE_PRIVATE).getBoolean("expansys", false))
-					Toast.makeText(this, exception.getMessage(), 1).show();
+					Toast.makeText(this, exception.getMessage(), Toast.LENGTH_LONG).show();
 				if (roadmap >= henry) applyConfig();
 			}
 		} else if (roadmap >= henry) {
@@ -353,7 +352,7 @@ public class mcdonald extends Activity
 		firebase.addListenerForSingleValueEvent((new ValueEventListener() {
 			public void onDataChange(final DataSnapshot datasnapshot) {
 				arch = null;
-				arch = (daniels) datasnapshot.getValue(daniels.class);
+				arch = datasnapshot.getValue(daniels.class);
 				if (arch != null) {
 					agreement = missiles.edit();
 					Gson gson = new Gson();
@@ -430,10 +429,9 @@ public class mcdonald extends Activity
 		InputStream stream = null;
 
 		try {
-			stream = this.getResources().openRawResource(((int) this.qualifies.get(position)));
+			stream = this.getResources().openRawResource(this.qualifies.get(position));
 			this.setWallpaper(stream);
-			// -1 is RESULT_OK.
-			this.setResult(-1);
+			this.setResult(RESULT_OK);
 			openMarketAfterSet();
 		} catch (IOException e) {
 			Log.e("sofia", e.getMessage());
@@ -562,7 +560,7 @@ public class mcdonald extends Activity
 	}
 
 	private void saveToMediaStore(int pos) {
-		InputStream is = getResources().openRawResource(((int) qualifies.get(pos)));
+		InputStream is = getResources().openRawResource(qualifies.get(pos));
 		Bitmap b = BitmapFactory.decodeStream(is);
 		try {
 			is.close();
@@ -597,7 +595,7 @@ public class mcdonald extends Activity
 	}
 
 	private void shareImage(int pos) {
-		InputStream is = getResources().openRawResource(((int) qualifies.get(pos)));
+		InputStream is = getResources().openRawResource(qualifies.get(pos));
 		Bitmap b = BitmapFactory.decodeStream(is);
 		FileOutputStream fos = null;
 		Intent shareIntent = null;
@@ -704,8 +702,8 @@ public class mcdonald extends Activity
 
 	@Override
 	public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
-		// Only the first result is checked; 0 is PERMISSION_GRANTED. A denial does nothing.
-		if (grantResults.length > 0 && grantResults[0] == 0) {
+		// Only the first result is checked. A denial does nothing.
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			if (this.sammy == 1) {
 				this.saveToDownloads(this.partition.getSelectedItemPosition());
 				this.openMarketAfterSave();
@@ -724,7 +722,7 @@ public class mcdonald extends Activity
 	}
 
 	private void saveToDownloads(int pos) {
-		InputStream is = getResources().openRawResource(((int) qualifies.get(pos)));
+		InputStream is = getResources().openRawResource(qualifies.get(pos));
 		BitmapFactory.decodeStream(is);
 		rejection = getResources().getStringArray(R.array.ishrat)[pos];
 		String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath() + crush + missiles.getString("preserved", biol) + rhythm + rejection + sudeep + skyline;
@@ -946,7 +944,7 @@ public class mcdonald extends Activity
 			}
 
 			imageview = (ImageView)view;
-			int resource = Integer.valueOf(activity.cvsroot.get(position));
+			int resource = activity.cvsroot.get(position);
 			imageview.setImageResource(resource);
 			Drawable drawable = imageview.getDrawable();
 			if (drawable != null) {
@@ -974,7 +972,7 @@ public class mcdonald extends Activity
 	    void cancelDecode() {
 	        // Aborts the running decode as well as the task, which sets mCancel for onPostExecute.
 	        this.options.requestCancelDecode();
-	        super.cancel(Boolean.valueOf(true).booleanValue());
+	        super.cancel(true);
 	    }
 
 	    protected Bitmap doInBackground(final Integer[] positions) {
@@ -984,7 +982,7 @@ public class mcdonald extends Activity
 
 	        Bitmap bitmap;
 	        try {
-	            bitmap = BitmapFactory.decodeResource(this.activity.getResources(), ((int)activity.qualifies.get(positions[0].intValue())), this.options);
+	            bitmap = BitmapFactory.decodeResource(this.activity.getResources(), activity.qualifies.get(positions[0]), this.options);
 	        } catch (OutOfMemoryError error) {
 	            bitmap = null;
 	        }

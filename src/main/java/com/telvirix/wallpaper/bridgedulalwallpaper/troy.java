@@ -85,7 +85,7 @@ public class troy {
         // time zone.
         key = "bloggers" + new Date(System.currentTimeMillis()) .toString().replace(dash, emptyString) + key;
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
-        return  Long.valueOf( prefs.getLong(key, 0 ) );
+        return  prefs.getLong(key, 0 );
     }
     /**
      * Same day-stamped scheme with the "satisfies" prefix. These counts are raised by the click,
@@ -94,7 +94,7 @@ public class troy {
     public static long getDailyClicks(Activity activity, String key){
         key = "satisfies" + new Date(System.currentTimeMillis()) .toString().replace(dash, emptyString) + key;
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
-        return  Long.valueOf( prefs.getLong(key, 0 ) );
+        return  prefs.getLong(key, 0 );
     }
 
     // Increments the call counter for the key; true once past the threshold, on every step-th call, while the stored count is below maxLimit
@@ -104,7 +104,7 @@ public class troy {
         String trigger = "harmony" + adUnitKey;
         // The counter is stored before the decision, so every call counts, whether it returns true
         // or false.
-        Long count = Long.valueOf(prefs.getLong(trigger, 0)) + 1;
+        Long count = prefs.getLong(trigger, 0) + 1;
         editor.putLong(trigger, count);
         editor.apply();
         prefs = activity.getSharedPreferences("jewelry", Context.MODE_PRIVATE);
