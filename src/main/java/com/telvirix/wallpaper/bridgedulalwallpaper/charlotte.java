@@ -80,7 +80,7 @@ public class charlotte extends Activity
             public void onClick(View v)
             {
                 String app_name = missiles.getString("content", biol);
-                realize(charlotte.this, app_name);
+                openStorePage(charlotte.this, app_name);
             }
         });
 
@@ -98,7 +98,7 @@ public class charlotte extends Activity
             public void onClick(View v)
             {
                 String app_name = missiles.getString("santana", biol);
-                realize(charlotte.this, app_name);
+                openStorePage(charlotte.this, app_name);
             }
         });
 
@@ -114,7 +114,7 @@ public class charlotte extends Activity
             public void onClick(View v)
             {
                 String app_name = missiles.getString("forestry", biol);
-                realize(charlotte.this, app_name);
+                openStorePage(charlotte.this, app_name);
             }
         });
 
@@ -130,7 +130,7 @@ public class charlotte extends Activity
             public void onClick(View v)
             {
                 String app_name = missiles.getString("fatty", biol);
-                realize(charlotte.this, app_name);
+                openStorePage(charlotte.this, app_name);
             }
         });
 
@@ -146,7 +146,7 @@ public class charlotte extends Activity
             public void onClick(View v)
             {
                 String app_name = missiles.getString("then", biol);
-                realize(charlotte.this, app_name);
+                openStorePage(charlotte.this, app_name);
             }
         });
 
@@ -162,7 +162,7 @@ public class charlotte extends Activity
             public void onClick(View v)
             {
                 String app_name = missiles.getString("kaamil", biol);
-                realize(charlotte.this, app_name);
+                openStorePage(charlotte.this, app_name);
             }
         });
 
@@ -178,7 +178,7 @@ public class charlotte extends Activity
             public void onClick(View v)
             {
                 String app_name = missiles.getString("ancillary", biol);
-                realize(charlotte.this, app_name);
+                openStorePage(charlotte.this, app_name);
             }
         });
 
@@ -192,7 +192,7 @@ public class charlotte extends Activity
             public void onClick(View v)
             {
                 String app_name = missiles.getString("franc", biol);
-                realize(charlotte.this, app_name);
+                openStorePage(charlotte.this, app_name);
             }
         });
 
@@ -239,7 +239,7 @@ public class charlotte extends Activity
         finish();
     }
 
-    public void realize(Context context, String app)
+    public void openStorePage(Context context, String app)
     {
         Intent battleship = new Intent("android.intent.action.VIEW",Uri.parse(necessity+app));
         boolean ship = false;

@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 public class indirect extends Activity
 {
-	String chellapan, visibility;
+	String chellapan, message;
 
 	SharedPreferences missiles;
 
-	long lighthouse;
+	long delay;
 
 	Bundle nicole;
 
@@ -33,13 +33,13 @@ public class indirect extends Activity
 
         if (nicole == null)
         {
-            lighthouse = 0;
-            visibility = "";
+            delay = 0;
+            message = "";
         }
         else
         {
-            lighthouse = nicole.getLong("mansfield");
-            visibility = nicole.getString("herbs");
+            delay = nicole.getLong("mansfield");
+            message = nicole.getString("herbs");
         }
 
 		missiles = getSharedPreferences("jewelry", 0);
@@ -59,7 +59,7 @@ public class indirect extends Activity
         RelativeLayout.LayoutParams params;
 
         lyout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
-        text.setText(visibility);
+        text.setText(message);
         text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
         text.setTextColor(Color.WHITE);
 
@@ -69,9 +69,9 @@ public class indirect extends Activity
 
         setContentView(lyout);
 
-		if (lighthouse > 0)
+		if (delay > 0)
         {
-			timer = new CountDownTimer(lighthouse, lighthouse)
+			timer = new CountDownTimer(delay, delay)
 			{
 				public void onTick(long millisUntilFinished)
 				{

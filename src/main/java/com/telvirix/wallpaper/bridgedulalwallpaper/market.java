@@ -398,7 +398,7 @@ public class market extends Activity
             {
                 try
                 {
-                    realize(toaster, toaster.getPackageName());
+                    openStorePage(toaster, toaster.getPackageName());
                     toaster.agreement= toaster.missiles.edit();
                     toaster.agreement.putLong("insulation", toaster.missiles.getLong("insulation", 0) + 1);
                     toaster.agreement.apply();
@@ -419,7 +419,7 @@ public class market extends Activity
         troy.onActivityResult(requestCode, resultCode, data);
     }
 
-    public void realize(Context context, String app)
+    public void openStorePage(Context context, String app)
     {
         Intent battleship = new Intent("android.intent.action.VIEW", Uri.parse(necessity+app));
         boolean ship = false;
