@@ -66,7 +66,7 @@ public class AdsTest {
     }
 
     @Test
-    public void hobbsCountsEveryCallAndAnswersPastThresholdEveryStepBelowMaxLimit() {
+    public void shouldShowAdCountsEveryCallAndAnswersPastThresholdEveryStepBelowMaxLimit() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         prefs.edit().putLong("vidyadhark", 4).apply();
         List<Boolean> answers = new ArrayList<>();
