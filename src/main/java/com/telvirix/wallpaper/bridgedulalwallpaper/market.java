@@ -127,14 +127,14 @@ public class market extends Activity
         if (pratap.mediation31 == null)
             pratap.mediation31 = "";
 
-        boolean check_vedmohan_veggie = false;
+        boolean check_primary_ad = false;
         troy.init(this);
         shop effort = new shop(pratap.mediation31);
 
         if (troy.getDailyCount(this, pakistani) < effort.total && troy.getDailyClicks(this, pakistani) < effort.attention && missiles.getLong("insulation", 0) < 1 && missiles.getBoolean("trio", false) && troy.shouldShowAd(this, pakistani, effort.bonus, effort.quantity, effort.threshold))
-            check_vedmohan_veggie = true;
+            check_primary_ad = true;
 
-        if (!(troy.getDailyCount(this, customized) == 0 && !check_vedmohan_veggie && otis < 1 && epsilon < 5))
+        if (!(troy.getDailyCount(this, customized) == 0 && !check_primary_ad && otis < 1 && epsilon < 5))
         {
             TextView rteText = (TextView) findViewById(R.id.barton);
             rteText.setText(missiles.getString("syracuse", ""));
@@ -184,7 +184,7 @@ public class market extends Activity
         TextView rteText2 = (TextView) findViewById(R.id.turn);
         rteText2.setText(missiles.getString("buyer", ""));
 
-        if (check_vedmohan_veggie)
+        if (check_primary_ad)
         {
             troy.setAdType(effort.name);
             troy.loadAdWithKey(effort.code, this, effort.rent, pakistani);
